@@ -439,7 +439,7 @@ public class MainView extends JFrame {
 								c.setSelected(CPUID.avx());
 							else if (techList.get(i).equals("FP16C"))
 								c.setSelected(CPUID.fp16c());
-							else if (techList.get(i).equals("FSGSBase"))
+							else if (techList.get(i).equals("FSGSBASE"))
 								c.setSelected(CPUID.fsgsbase());
 							else if (techList.get(i).equals("RDRAND"))
 								c.setSelected(CPUID.rdrand());
