@@ -72,13 +72,11 @@ public class IntrinsicRulesTest {
 	}
 
 	@Test
-	public void severalTechnologiesOrCategoriesKeepRowsInAnyOfThem() {
-		assertEquals(Arrays.asList("_mm_add_ps", "_mm256_add_ps", "_mm_movemask_ps", "_mm_stream_ps",
-				"_mm256_zeroupper"), shown(new HashSet<String>(Arrays.asList("SSE", "AVX")), null));
-		assertEquals(Arrays.asList("_mm_cmpistri", "_mm_stream_ps"),
-				shown(null, new HashSet<String>(Arrays.asList("Cacheability", "String Compare"))));
-		assertEquals(Arrays.asList("_mm_add_ps"), shown(new HashSet<String>(Arrays.asList("SSE")),
-				new HashSet<String>(Arrays.asList("FP Arithmetic"))));
+	public void technologiesAndCategoriesTickedTogetherMustBothMatch() {
+		// several technologies, or several categories, alone: GuideTest's filter tests
+		assertEquals(Arrays.asList("_mm_add_ps", "_mm_movemask_ps"),
+				shown(new HashSet<String>(Arrays.asList("SSE", "AVX2")),
+						new HashSet<String>(Arrays.asList("FP Arithmetic", "FP Miscellaneous"))));
 	}
 
 	@Test
