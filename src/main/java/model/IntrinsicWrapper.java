@@ -174,6 +174,15 @@ public class IntrinsicWrapper {
 			i++;
 		}
 
+		// Each extra-data entry is a table with one row per inner array.
+		for (String[][] ed : this.extraData) {
+			strReturn[i] = "<html><table>";
+			for (String[] row : ed) {
+				strReturn[i] += "<tr><td>" + String.join("</td><td>", row) + "</td></tr>";
+			}
+			strReturn[i++] += "</table></html>";
+		}
+
 		// The spacer goes into the next unfilled slot. The trailing +1 in the array size reserves
 		// that slot.
 		strReturn[i] = "<html><div style='font-size:5px;'>&nbsp;</div></html>";
@@ -260,13 +269,11 @@ public class IntrinsicWrapper {
 	public String getFullName(boolean formatted) {
 		String s = "";
 
-		// The "_mm512_" prefix is added independently of the others. "_mm_" is added only when the
-		// intrinsic is neither M256 nor a macro.
+		// One prefix at most: "_mm512_", else "_mm256_", else "_mm_" unless the intrinsic is a
+		// macro.
 		if (intrin.isM512() != null) {
 			s += "_mm512_";
-		}
-
-		if (intrin.isM256() != null) {
+		} else if (intrin.isM256() != null) {
 			s += "_mm256_";
 		} else if (intrin.isMacro() == null) {
 			s += "_mm_";
@@ -338,8 +345,8 @@ public class IntrinsicWrapper {
 	}
 
 	/**
-	 * Matching is case-insensitive, except for CATEGORY, which lowercases only the filter string.
-	 * RETTYPE and TECH require equality, while the other types use substring containment.
+	 * Matching is case-insensitive. RETTYPE, TECH and CATEGORY (any one of the intrinsic's
+	 * categories) require equality, while the other types use substring containment.
 	 */
 	public boolean filter(String filterString, int type) {
 		switch (type) {
@@ -368,8 +375,10 @@ public class IntrinsicWrapper {
 			break;
 
 		case CATEGORY:
-			if (intrin.getCategory().equals(filterString.toLowerCase())) {
-				return true;
+			for (String c : intrin.getCategory()) {
+				if (c.toLowerCase().equals(filterString.toLowerCase())) {
+					return true;
+				}
 			}
 			break;
 		case DESCRIPTION:

@@ -40,12 +40,8 @@ public class MnemonicLT {
 		return family;
 	}
 
-	// The assignment takes effect only when a list already exists. Calling getFamily() first
-	// creates an empty one.
 	public void setFamily(List<Family> f) {
-		if (this.family != null) {
-			this.family = f;
-		}
+		this.family = f;
 	}
 
 	// This is descending order: e2 is compared with e1, so the highest decode base comes first.
@@ -70,8 +66,7 @@ public class MnemonicLT {
 			strReturn += "<tr bgcolor=\'#eeeeff\'><td style='padding:2px 5px 2px 5px;'><b>CPUID(s)</b></td><td style='padding:2px 5px 2px 5px;'><b>Parameters</b></td><td style='padding:2px 5px 2px 5px;'><b>Latency</b></td><td style='padding:2px 5px 2px 5px;'><b>Throughput</b></td></tr>";
 
 			// This sorts the stored list in place, so it reorders family for every later reader.
-			// family must be non-null here, because getFamily() is not used.
-			Collections.sort(this.family, _ORDER);
+			Collections.sort(getFamily(), _ORDER);
 
 			for (Family f : family) {
 				strReturn += "<tr>";

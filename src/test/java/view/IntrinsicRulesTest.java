@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -13,11 +14,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.xml.bind.JAXBContext;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import model.Filter;
+import model.Intrinsic;
 import model.IntrinsicWrapper;
+import model.MnemonicLT;
+import model.MnemonicLTList;
 
 /**
  * The rules the rows rest on, checked on the intrinsics as the started program loaded them.
@@ -57,6 +63,35 @@ public class IntrinsicRulesTest {
 		assertTrue(matches("_mm_cvtph_ps", "vcvtph2ps", IntrinsicWrapper.MNEMONIC));
 		assertFalse(matches("_mm_cvtph_ps", "vcvtph2ps", IntrinsicWrapper.NAME));
 		assertTrue(matches("_mm_cvtph_ps", "_mm_CVTph", IntrinsicWrapper.NAME));
+	}
+
+	@Test
+	public void categoryModeMatchesAnyWholeCategory() {
+		assertTrue(matches("_mm_add_ps", "fp arithmetic", IntrinsicWrapper.CATEGORY));
+		assertFalse(matches("_mm_add_ps", "fp arith", IntrinsicWrapper.CATEGORY));
+	}
+
+	@Test
+	public void m512NameTakesOnlyItsOwnPrefixAndExtraDataFillsItsSlot() {
+		Intrinsic intrin = new Intrinsic();
+		intrin.setBase("add_ps");
+		intrin.setM512("TRUE");
+		IntrinsicWrapper w = new IntrinsicWrapper(intrin, null, new MnemonicLTList());
+		assertEquals("_mm512_add_ps", w.getFullName(false));
+		w.addExtraData(new String[][] { { "a", "b" } });
+		assertEquals("<html><table><tr><td>a</td><td>b</td></tr></table></html>", w.getDescriptions(true)[0]);
+	}
+
+	@Test
+	public void instructionWithoutEntriesShowsEmptyTableAndTakesSetEntries() throws Exception {
+		MnemonicLTList list = (MnemonicLTList) JAXBContext.newInstance("model").createUnmarshaller()
+				.unmarshal(new StringReader("<mnemonicLTList><mnemonicLT base='x'/><mnemonicLT base='y'>"
+						+ "<family decodeBase='06_3C' parameters='' latency='1' throughput='1'/></mnemonicLT></mnemonicLTList>"));
+		list.sortCombine();
+		assertTrue(list.findMnemonicObj("x").displayInfoInPanel(true).contains("Throughput</b></td></tr></table>"));
+		MnemonicLT fresh = new MnemonicLT();
+		fresh.setFamily(list.findMnemonicObj("y").getFamily());
+		assertTrue(fresh.displayInfoInPanel(true).contains("06_3C"));
 	}
 
 	@Test
