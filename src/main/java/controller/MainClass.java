@@ -35,11 +35,7 @@ public class MainClass
 	 * in techSet, matched by position.
 	 */
 	private static final String[] colorList = IGGlobal.getMainColor();
-	/**
-	 * Same path as IGGlobal.LatencyThroughputXML_LOCATION; main reads this copy, so a change must
-	 * be made in both places.
-	 */
-	private static final String LatencyThroughputXML_LOCATION = "/data/LatencyThroughput.xml";
+	private static final String LatencyThroughputXML_LOCATION = IGGlobal.LatencyThroughputXML_LOCATION;
 	private static final boolean showMnemonicLTInfo = IGGlobal.SHOW_MNEMONICLTINFO;
 	private static final boolean showSplashWindow = IGGlobal.SHOW_SPLASH;
 	

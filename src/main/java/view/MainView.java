@@ -47,8 +47,8 @@ import model.MnemonicLTList;
 public class MainView extends JFrame {
 	private static final long serialVersionUID = 1L;
 
-	private static final int DEFAULT_WIDTH = 920;
-	private static final int DEFAULT_HEIGHT = 720;
+	private static final int DEFAULT_WIDTH = IGGlobal.MAIN_WINDOW_WIDTH;
+	private static final int DEFAULT_HEIGHT = IGGlobal.MAIN_WINDOW_HEIGHT;
 	private static final String MAIN_TITLE = IGGlobal.getTitleFull()+" - "+ IGGlobal.getVersion();
 	
 	private JPanel jContentPane = null;
@@ -235,14 +235,14 @@ public class MainView extends JFrame {
 		allCats.setSelected(catFilter == null);
 
 		// Stays 0 when no radio item is selected; allTextButton starts selected, so by default it
-		// is 32.
+		// is ALL_TEXT.
 		int textfilter = 0;
 		if (allTextButton.isSelected())
-			textfilter = 32;
+			textfilter = IntrinsicWrapper.ALL_TEXT;
 		else if (mnemonicButton.isSelected())
-			textfilter = 8;
+			textfilter = IntrinsicWrapper.MNEMONIC;
 		else if (signatureButton.isSelected())
-			textfilter = 4;
+			textfilter = IntrinsicWrapper.NAME;
 
 		String text = filterText.getText();
 		// An empty field is passed as null, meaning no text filter.
@@ -706,7 +706,6 @@ public class MainView extends JFrame {
 	private static long time = 0;
 
 	public static void showTime(String label) {
-		time += 0;
 		time = System.currentTimeMillis();
 	}
 }
