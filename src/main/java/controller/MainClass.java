@@ -56,7 +56,7 @@ public class MainClass
 			}
 			
 			// Comparator always returns 1, so the TreeSet keeps insertion order
-        	Comparator<String> reverseComparator = new Comparator<String>() {
+        	Comparator<String> insertionOrderComparator = new Comparator<String>() {
 				@Override
 				public int compare(String arg0, String arg1)
 				{
@@ -65,7 +65,7 @@ public class MainClass
         	};
         	// Position in this set is the index into the colour list, so the order of the adds
         	// below decides each technology's colour.
-        	Set<String> techSet = new TreeSet<String>(reverseComparator);
+        	Set<String> techSet = new TreeSet<String>(insertionOrderComparator);
 			// 14 entries, one per colour in IGGlobal.IG_MAIN_COLORLIST; for example "SSE2" is
 			// third and gets "0x62e800".
 			techSet.add("MMX");
@@ -91,16 +91,15 @@ public class MainClass
 			IGGlobal.showTime("\tA");
 			BufferedReader br = new BufferedReader(new InputStreamReader(docList.openStream()));
 			List<Intrinsic> intrinList = new ArrayList<Intrinsic>();
-			String data;
+			String docName;
 			JAXBContext jaxbContext = JAXBContext.newInstance("model");
     		Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
 			// Each line of doclist names one XML file under /data; a name that does not resolve
 			// makes getResource return null, and the openStream call then throws.
-			for(data=br.readLine(); data!=null; data=br.readLine())
+			for(docName=br.readLine(); docName!=null; docName=br.readLine())
 			{
-                                IntrinsicList tmpIntrinList;
-				tmpIntrinList = (IntrinsicList) unmarshaller.unmarshal(ResourceStub.class.getResource("/data/" + data).openStream());
-				intrinList.addAll(tmpIntrinList.getIntrinsic());
+				IntrinsicList loadedIntrinList = (IntrinsicList) unmarshaller.unmarshal(ResourceStub.class.getResource("/data/" + docName).openStream());
+				intrinList.addAll(loadedIntrinList.getIntrinsic());
 			}
 			br.close();
 			IGGlobal.showTime("\tB");
@@ -121,16 +120,9 @@ public class MainClass
 			mnemonicLTList.sortCombine();
         	
 			// Category set, kept in insertion order
-        	reverseComparator = new Comparator<String>() {
-				@Override
-				public int compare(String arg0, String arg1)
-				{
-					return 1;
-				}
-        	};
         	// Like techSet, this keeps insertion order, which is the order the category names
         	// below are shown in.
-        	Set<String> categorySet = new TreeSet<String>(reverseComparator);
+        	Set<String> categorySet = new TreeSet<String>(insertionOrderComparator);
         	IGGlobal.showTime("\tD");
         	for(Intrinsic i : intrinList)
         	{
@@ -174,23 +166,23 @@ public class MainClass
 			// Copying into a list keeps the insertion order, so indexOf returns the same positions
 			// used for colours.
 			List<String> techList = new ArrayList<String>(techSet);
-			List<Color> colorListn = new ArrayList<Color>();
+			List<Color> colors = new ArrayList<Color>();
 			for(String colorHex : colorList)
 			{
-				colorListn.add(Color.decode(colorHex));
+				colors.add(Color.decode(colorHex));
 			}
 			
-			List<IntrinsicWrapper> newList = new ArrayList<IntrinsicWrapper>(intrinList.size());
+			List<IntrinsicWrapper> wrapperList = new ArrayList<IntrinsicWrapper>(intrinList.size());
 			for(Intrinsic i : intrinList)
 			{
 				// indexOf returns -1 for a tech not in techSet, and get(-1) then throws, so every
 				// tech in the data must be listed above.
-				newList.add(new IntrinsicWrapper(i, colorListn.get(techList.indexOf(i.getTech())), mnemonicLTList));
+				wrapperList.add(new IntrinsicWrapper(i, colors.get(techList.indexOf(i.getTech())), mnemonicLTList));
 			}
 			IGGlobal.showTime("\tF");
 			
 			//Main View Entry Point
-			MainView mainView = new MainView(newList, colorListn, techList, new ArrayList<String>(categorySet), mnemonicLTList, splashJDialog);
+			MainView mainView = new MainView(wrapperList, colors, techList, new ArrayList<String>(categorySet), mnemonicLTList, splashJDialog);
 			IGGlobal.showTime("\t\tF1"); 
 			mainView.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
 			IGGlobal.showTime("\t\tF2");
