@@ -44,7 +44,6 @@ public class Intrinsic {
     protected Boolean vexEq;
     @XmlAttribute
     protected Boolean dontShowZeroUnmodMsg;
-    // Kept as a String even though its accessor is named like a boolean getter.
     @XmlAttribute
     protected String m256;
     @XmlAttribute
@@ -285,8 +284,8 @@ public class Intrinsic {
         return dontShowZeroUnmodMsg;
     }
 
-    // Returns the raw attribute string, or null when it is absent, despite the "is" prefix.
-    public String isM256() {
+    // Returns the raw attribute string, or null when it is absent.
+    public String getM256() {
         return m256;
     }
 
@@ -294,8 +293,8 @@ public class Intrinsic {
         this.m256 = value;
     }
 
-    // Returns the raw attribute string, or null when it is absent, despite the "is" prefix.
-    public String isM512() {
+    // Returns the raw attribute string, or null when it is absent.
+    public String getM512() {
         return m512;
     }
     
@@ -386,7 +385,7 @@ public class Intrinsic {
     }
 
     // Returns the raw "Int" attribute string, or null when it is absent.
-    public String isInt() {
+    public String getInt() {
         return Int;
     }
 
@@ -395,7 +394,7 @@ public class Intrinsic {
     }
 
     // Returns the raw "Int64" attribute string, or null when it is absent.
-    public String isInt64() {
+    public String getInt64() {
         return Int64;
     }
 

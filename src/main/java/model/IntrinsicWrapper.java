@@ -271,9 +271,9 @@ public class IntrinsicWrapper {
 
 		// One prefix at most: "_mm512_", else "_mm256_", else "_mm_" unless the intrinsic is a
 		// macro.
-		if (intrin.isM512() != null) {
+		if (intrin.getM512() != null) {
 			s += "_mm512_";
-		} else if (intrin.isM256() != null) {
+		} else if (intrin.getM256() != null) {
 			s += "_mm256_";
 		} else if (intrin.isMacro() == null) {
 			s += "_mm_";
