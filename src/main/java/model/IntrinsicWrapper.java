@@ -66,7 +66,7 @@ public class IntrinsicWrapper {
 
 		for (i = 0; i < descSize; i++) {
 			strAppend = "";
-			description = (Description) intrin.getDescription().get(i);
+			description = intrin.getDescription().get(i);
 
 			if (formatted) {
 				strAppend += "<html>";
@@ -416,8 +416,7 @@ public class IntrinsicWrapper {
 			// mnemonic, such as "vaddps" for addps.
 			if (intrin.isVexEq() != null) {
 				for (Mnemonic mn : intrin.getMnemonic()) {
-					String tmpWithV = "v" + mn.getBase();
-					if (tmpWithV.toLowerCase().contains(
+					if (("v" + mn.getBase()).toLowerCase().contains(
 							filterString.toLowerCase())) {
 						return true;
 					}
