@@ -58,8 +58,8 @@ public class MainView extends JFrame {
 	private JPanel jPanel3 = null;
 	private JPanel techPanel = null;
 	private JPanel catPanel = null;
-	private JLabel jLabel = null;
-	private JLabel jLabel1 = null;
+	private JLabel techLabel = null;
+	private JLabel catLabel = null;
 	private JScrollPane jScrollPane1 = null;
 
 	private JPanel jPanel2 = null;
@@ -76,21 +76,21 @@ public class MainView extends JFrame {
 	private JPanel textFilterPanel = null;
 	private JPanel jPanel22 = null;
 	private JTextField filterText = null;
-	private JLabel jLabel2 = null;
-	private JButton jButton = null;
+	private JLabel textFilterLabel = null;
+	private JButton filterMenuButton = null;
 
 	private JPopupMenu filterMenu = null;
-	private JRadioButtonMenuItem signatureButton = null;
+	private JRadioButtonMenuItem nameButton = null;
 	private JRadioButtonMenuItem mnemonicButton = null;
-	private JMenuItem jMenuItem = null;
+	private JMenuItem filterByItem = null;
 
 	private ButtonGroup group = new ButtonGroup();
 	private JRadioButtonMenuItem allTextButton = null;
 	private JPanel jPanel1 = null;
-	private JButton jButton1 = null;
-	private JButton jButton3 = null;
+	private JButton expandAllButton = null;
+	private JButton collapseAllButton = null;
 	private JPanel jPanel221 = null;
-	private JButton jButton4 = null;
+	private JButton clearFilterButton = null;
 
 
 	public MainView(List<IntrinsicWrapper> l, final List<Color> colors, final List<String> techs,
@@ -190,7 +190,7 @@ public class MainView extends JFrame {
 			});
 		}
 		showTime("\tC");
-		group.add(signatureButton);
+		group.add(nameButton);
 		group.add(mnemonicButton);
 		group.add(allTextButton);
 		showTime("End");
@@ -241,7 +241,7 @@ public class MainView extends JFrame {
 			textfilter = IntrinsicWrapper.ALL_TEXT;
 		else if (mnemonicButton.isSelected())
 			textfilter = IntrinsicWrapper.MNEMONIC;
-		else if (signatureButton.isSelected())
+		else if (nameButton.isSelected())
 			textfilter = IntrinsicWrapper.NAME;
 
 		String text = filterText.getText();
@@ -336,12 +336,12 @@ public class MainView extends JFrame {
 
 	private JPanel getTechPanel() {
 		if (techPanel == null) {
-			jLabel = new JLabel();
-			jLabel.setText("<html>Technologies");
-			jLabel.setHorizontalAlignment(SwingConstants.LEFT);
+			techLabel = new JLabel();
+			techLabel.setText("<html>Technologies");
+			techLabel.setHorizontalAlignment(SwingConstants.LEFT);
 			techPanel = new JPanel();
 			techPanel.setLayout(new BoxLayout(getTechPanel(), BoxLayout.Y_AXIS));
-			techPanel.add(jLabel, null);
+			techPanel.add(techLabel, null);
 			techPanel.add(getJPanel2(), null);
 		}
 		return techPanel;
@@ -349,12 +349,12 @@ public class MainView extends JFrame {
 
 	private JPanel getCatPanel() {
 		if (catPanel == null) {
-			jLabel1 = new JLabel();
-			jLabel1.setText("<html>Categories");
-			jLabel1.setHorizontalAlignment(SwingConstants.LEFT);
+			catLabel = new JLabel();
+			catLabel.setText("<html>Categories");
+			catLabel.setHorizontalAlignment(SwingConstants.LEFT);
 			catPanel = new JPanel();
 			catPanel.setLayout(new BoxLayout(getCatPanel(), BoxLayout.Y_AXIS));
-			catPanel.add(jLabel1, null);
+			catPanel.add(catLabel, null);
 			catPanel.add(getJPanel21(), null);
 		}
 		return catPanel;
@@ -494,14 +494,14 @@ public class MainView extends JFrame {
 
 	private JPanel getTextFilterPanel() {
 		if (textFilterPanel == null) {
-			jLabel2 = new JLabel();
-			jLabel2.setText("<html>Text Filter");
+			textFilterLabel = new JLabel();
+			textFilterLabel.setText("<html>Text Filter");
 			textFilterPanel = new JPanel();
 			textFilterPanel.setLayout(new BoxLayout(getTextFilterPanel(),
 					BoxLayout.Y_AXIS));
 			textFilterPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
 			textFilterPanel.add(getJPanel1(), null);
-			textFilterPanel.add(jLabel2, null);
+			textFilterPanel.add(textFilterLabel, null);
 			textFilterPanel.add(getJPanel22(), null);
 		}
 		return textFilterPanel;
@@ -515,7 +515,7 @@ public class MainView extends JFrame {
 					BorderFactory.createEmptyBorder(1, 0, 0, 0),
 					BorderFactory.createMatteBorder(1, 10, 0, 0, Color.gray)));
 			jPanel22.setAlignmentX(Component.LEFT_ALIGNMENT);
-			jPanel22.add(getJButton(), BorderLayout.EAST);
+			jPanel22.add(getFilterMenuButton(), BorderLayout.EAST);
 			jPanel22.add(getJPanel221(), BorderLayout.CENTER);
 		}
 		return jPanel22;
@@ -544,47 +544,47 @@ public class MainView extends JFrame {
 		return filterText;
 	}
 
-	private JButton getJButton() {
-		if (jButton == null) {
-			jButton = new JButton();
-			jButton.setPreferredSize(new Dimension(22, 22));
-			jButton.setIcon(new ImageIcon(getClass().getResource(
+	private JButton getFilterMenuButton() {
+		if (filterMenuButton == null) {
+			filterMenuButton = new JButton();
+			filterMenuButton.setPreferredSize(new Dimension(22, 22));
+			filterMenuButton.setIcon(new ImageIcon(getClass().getResource(
 					"/data/drop.png")));
-			jButton.addActionListener(new ActionListener() {
+			filterMenuButton.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
 					// The popup opens at the button's top-left corner.
-					getFilterMenu().show(jButton, 0, 0);
+					getFilterMenu().show(filterMenuButton, 0, 0);
 				}
 			});
 		}
-		return jButton;
+		return filterMenuButton;
 	}
 
 	private JPopupMenu getFilterMenu() {
 		if (filterMenu == null) {
 			filterMenu = new JPopupMenu();
 			filterMenu.setSize(new Dimension(83, 131));
-			filterMenu.add(getJMenuItem());
+			filterMenu.add(getFilterByItem());
 			filterMenu.add(getAllTextButton());
 			filterMenu.add(getMnemonicButton());
-			filterMenu.add(getSignatureButton());
+			filterMenu.add(getNameButton());
 		}
 		return filterMenu;
 	}
 
-	private JRadioButtonMenuItem getSignatureButton() {
-		if (signatureButton == null) {
-			signatureButton = new JRadioButtonMenuItem();
-			signatureButton.setText("Name");
-			signatureButton.addActionListener(new ActionListener() {
+	private JRadioButtonMenuItem getNameButton() {
+		if (nameButton == null) {
+			nameButton = new JRadioButtonMenuItem();
+			nameButton.setText("Name");
+			nameButton.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
 					updateLists();
 				}
 			});
 		}
-		return signatureButton;
+		return nameButton;
 	}
 
 	private JRadioButtonMenuItem getMnemonicButton() {
@@ -601,13 +601,13 @@ public class MainView extends JFrame {
 		return mnemonicButton;
 	}
 
-	private JMenuItem getJMenuItem() {
-		if (jMenuItem == null) {
-			jMenuItem = new JMenuItem();
-			jMenuItem.setText("Filter by:");
-			jMenuItem.setEnabled(false);
+	private JMenuItem getFilterByItem() {
+		if (filterByItem == null) {
+			filterByItem = new JMenuItem();
+			filterByItem.setText("Filter by:");
+			filterByItem.setEnabled(false);
 		}
-		return jMenuItem;
+		return filterByItem;
 	}
 
 	private JRadioButtonMenuItem getAllTextButton() {
@@ -633,17 +633,17 @@ public class MainView extends JFrame {
 			jPanel1 = new JPanel();
 			jPanel1.setAlignmentX(Component.LEFT_ALIGNMENT);
 			jPanel1.setLayout(gridLayout);
-			jPanel1.add(getJButton1(), null);
-			jPanel1.add(getJButton3(), null);
+			jPanel1.add(getExpandAllButton(), null);
+			jPanel1.add(getCollapseAllButton(), null);
 		}
 		return jPanel1;
 	}
 
-	private JButton getJButton1() {
-		if (jButton1 == null) {
-			jButton1 = new JButton();
-			jButton1.setText("<html>Expand All");
-			jButton1.addActionListener(new ActionListener() {
+	private JButton getExpandAllButton() {
+		if (expandAllButton == null) {
+			expandAllButton = new JButton();
+			expandAllButton.setText("<html>Expand All");
+			expandAllButton.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
 					// Only toggles each row's condensed state; the filter is not reapplied.
@@ -653,14 +653,14 @@ public class MainView extends JFrame {
 				}
 			});
 		}
-		return jButton1;
+		return expandAllButton;
 	}
 
-	private JButton getJButton3() {
-		if (jButton3 == null) {
-			jButton3 = new JButton();
-			jButton3.setText("<html>Collapse All");
-			jButton3.addActionListener(new ActionListener() {
+	private JButton getCollapseAllButton() {
+		if (collapseAllButton == null) {
+			collapseAllButton = new JButton();
+			collapseAllButton.setText("<html>Collapse All");
+			collapseAllButton.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
 					for (IntrinsicPanel p : panels) {
@@ -669,7 +669,7 @@ public class MainView extends JFrame {
 				}
 			});
 		}
-		return jButton3;
+		return collapseAllButton;
 	}
 
 	private JPanel getJPanel221() {
@@ -677,20 +677,20 @@ public class MainView extends JFrame {
 			jPanel221 = new JPanel();
 			jPanel221.setLayout(new BorderLayout());
 			jPanel221.setAlignmentX(Component.LEFT_ALIGNMENT);
-			jPanel221.add(getJButton4(), BorderLayout.EAST);
+			jPanel221.add(getClearFilterButton(), BorderLayout.EAST);
 			jPanel221.add(getFilterText(), BorderLayout.CENTER);
 		}
 		return jPanel221;
 	}
 
-	private JButton getJButton4() {
-		if (jButton4 == null) {
-			jButton4 = new JButton();
-			jButton4.setPreferredSize(new Dimension(22, 22));
-			jButton4.setIcon(new ImageIcon(getClass().getResource(
+	private JButton getClearFilterButton() {
+		if (clearFilterButton == null) {
+			clearFilterButton = new JButton();
+			clearFilterButton.setPreferredSize(new Dimension(22, 22));
+			clearFilterButton.setIcon(new ImageIcon(getClass().getResource(
 					"/data/x.png")));
-			jButton4.setText("");
-			jButton4.addActionListener(new ActionListener() {
+			clearFilterButton.setText("");
+			clearFilterButton.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
 					// setText() does not fire the key listener, so the list is refiltered
@@ -700,7 +700,7 @@ public class MainView extends JFrame {
 				}
 			});
 		}
-		return jButton4;
+		return clearFilterButton;
 	}
 
 	private static long time = 0;
